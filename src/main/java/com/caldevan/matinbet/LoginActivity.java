@@ -212,6 +212,11 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String lang = getSharedPreferences("chitasettings", MODE_PRIVATE).getString("currentlang", "");
+        if (!lang.isEmpty()) {
+            changeLocale(Locale.forLanguageTag(lang));
+            setAppLocale(Locale.forLanguageTag(lang));
+        }
         setContentView(R.layout.activity_login_fox);
         username_txt = findViewById(R.id.usernames_txt);
         password_txt = findViewById(R.id.password_txt);

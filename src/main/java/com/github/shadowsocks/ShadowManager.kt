@@ -148,9 +148,10 @@ class ShadowManager :
 
     fun stop(app: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Unbinds from the service first, then asks it to stop.
+            // Unbinds from the service first, then asks it to stop. The next builder() binds anew.
             shadowsocksConnection!!.disconnect(app)
             Core.stopService()
+            instance = null
         }
     }
 

@@ -1,0 +1,33 @@
+package com.caldevan.matinbet.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An address of the service, such as the page to buy an account (type "buy").
+ */
+public class MainServer {
+
+    @Expose
+    @SerializedName("type")
+    String type;
+    @Expose
+    @SerializedName("url")
+    String url;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

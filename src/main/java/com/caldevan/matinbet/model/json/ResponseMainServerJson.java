@@ -1,0 +1,25 @@
+package com.caldevan.matinbet.model.json;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.caldevan.matinbet.model.MainServer;
+
+import java.util.List;
+
+public class ResponseMainServerJson {
+
+	@Expose
+	@SerializedName("status")
+	Boolean isStatus;
+	@Expose
+	@SerializedName("data")
+	List<MainServer> mainServers;
+
+	public Boolean getStatus() {
+		return isStatus;
+	}
+
+	public List<MainServer> getMainServers() {
+		return mainServers;
+	}
+}
