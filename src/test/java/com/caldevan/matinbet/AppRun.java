@@ -2,7 +2,10 @@ package com.caldevan.matinbet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.caldevan.NetworkController;
 import com.github.shadowsocks.database.ProfileManager;
@@ -10,9 +13,12 @@ import com.github.shadowsocks.database.ProfileManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -45,6 +51,7 @@ public abstract class AppRun {
     @After
     public void stopApi() {
         api.stop();
+        ActionCenteral.db.close();
     }
 
     /** Runs the main looper until the condition holds, waiting for HTTP and worker threads. */
@@ -66,8 +73,43 @@ public abstract class AppRun {
         }
     }
 
+    /** Opens the login screen, types the account and presses Login; waits for the answer. */
+    public static LoginActivity login(String name, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.username_txt.setText(name);
+        activity.password_txt.setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> activity.mainViewModel.get_login.getValue() != null);
+        return activity;
+    }
+
+    /** Logs in with a fresh account of 30 days left and opens the main screen that the login starts. */
+    public MainActivity openMain() {
+        api.addAccount("ali", "pw", LocalDate.now().plusDays(30), LocalDate.now().minusDays(5), 1);
+        LoginActivity login = login("ali", "pw");
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idleUntil(() -> !ActionCenteral.servers.isEmpty());
+        return main;
+    }
+
+    public static String snackbar(Activity activity) {
+        idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return activity.<TextView>findViewById(com.google.android.material.R.id.snackbar_text).getText().toString();
+    }
+
     /** Runs a storage call off the main thread, as the app does. */
-    public static <T> T onWorker(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
+    public static <T> T onWorker(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses OK on the latest dialog. */
+    public static void clickOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
