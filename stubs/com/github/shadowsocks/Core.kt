@@ -20,9 +20,8 @@ object Core {
     val currentProfile: CurrentProfile?
         get() = ProfileManager.getProfile(selected)?.let { CurrentProfile(it) }
 
-    fun switchProfile(id: Long): Profile? {
+    fun switchProfile(id: Long) {
         selected = id
-        return ProfileManager.getProfile(id)
     }
 
     fun startService() {

@@ -19,15 +19,7 @@ public class MainServer {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

@@ -9,15 +9,8 @@ import java.util.List;
 public class ResponseMainServerJson {
 
 	@Expose
-	@SerializedName("status")
-	Boolean isStatus;
-	@Expose
 	@SerializedName("data")
 	List<MainServer> mainServers;
-
-	public Boolean getStatus() {
-		return isStatus;
-	}
 
 	public List<MainServer> getMainServers() {
 		return mainServers;
