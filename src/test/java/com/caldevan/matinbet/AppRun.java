@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldevan.NetworkController;
+import com.caldevan.matinbet.model.User;
 import com.github.shadowsocks.database.ProfileManager;
 
 import org.junit.After;
@@ -56,9 +57,16 @@ public abstract class AppRun {
 
     /** Runs the main looper until the condition holds, waiting for HTTP and worker threads. */
     public static void idleUntil(BooleanSupplier done) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Waits, without running the main looper, until the condition holds. */
+    static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -78,7 +86,14 @@ public abstract class AppRun {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.username_txt.setText(name);
         activity.password_txt.setText(password);
+        // The click empties the user table on a thread of its own; a marker row shows when that has run,
+        // so that the answer's own write cannot come before it.
+        onWorker(() -> {
+            ActionCenteral.db.userDao().insertUser(new User());
+            return null;
+        });
         activity.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> onWorker(() -> ActionCenteral.db.userDao().allUser()).isEmpty());
         idleUntil(() -> activity.mainViewModel.get_login.getValue() != null);
         return activity;
     }
