@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -33,9 +35,11 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
     protected ApiServer api;
+    private Set<Thread> running;
 
     @Before
     public void startApi() throws IOException {
+        running = new HashSet<>(Thread.getAllStackTraces().keySet());
         ActionCenteral.user = null;
         ActionCenteral.current = null;
         ActionCenteral.servers = new ArrayList<>();
@@ -50,8 +54,14 @@ public abstract class AppRun {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws InterruptedException {
         api.stop();
+        // The app's own worker threads (inserts, deletes) finish before the database closes.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!running.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10_000);
+            }
+        }
         ActionCenteral.db.close();
     }
 

@@ -141,5 +141,6 @@ public class MainActivityTest extends AppRun {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         LoginActivity again = login("ali", "pw");
         assertEquals("success", again.mainViewModel.get_login.getValue().getIsSt());
+        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
     }
 }
