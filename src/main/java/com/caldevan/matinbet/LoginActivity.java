@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -39,6 +40,7 @@ public class LoginActivity extends AppCompatActivity {
     boolean save = true;
 
     MainViewModel mainViewModel = null;
+    Handler handler = new Handler();
 
     public void SavePassword(View view) {
         if (!((CheckBox) view).isChecked()) {
@@ -53,6 +55,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void Login(View view) {
+        handler.removeCallbacksAndMessages(null);
         new Thread(() -> {
             ActionCenteral.db.userDao().DeleteAllUser();
         }).start();
@@ -65,6 +68,9 @@ public class LoginActivity extends AppCompatActivity {
         RequestLoginJson param = new RequestLoginJson();
         param.setUsername(username_txt.getText().toString());
         param.setPassword(password_txt.getText().toString());
+        // Each click gets its own answers, so an earlier click's answer is neither replayed nor handled again.
+        mainViewModel.get_login = new MutableLiveData<>();
+        mainViewModel.login_failed = new MutableLiveData<>();
         mainViewModel.RequestLogin(param);
         mainViewModel.get_login.observe(this, json -> {
             runOnUiThread(progress::dismiss);
@@ -150,7 +156,7 @@ public class LoginActivity extends AppCompatActivity {
         mainViewModel.login_failed.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                Handler handler = new Handler();
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -275,5 +281,11 @@ public class LoginActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static MainActivity inc;
     /**
-     * The chosen service's key; a server is listed when its config type is contained in it.
+     * The chosen service's key; a server is listed when its config type contains it.
      */
     public static String mServiceToConnect = "";
 

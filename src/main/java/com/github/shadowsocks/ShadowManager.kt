@@ -131,9 +131,9 @@ class ShadowManager :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 val allProfileList = ProfileManager.allProfiles
-                // The first stored profile becomes active; if the profile list is null, the
-                // service starts with the current profile.
-                val profileId = allProfileList?.get(0)?.id
+                // The first stored profile becomes active; if the profile list is null or empty,
+                // the service starts with the current profile.
+                val profileId = allProfileList?.firstOrNull()?.id
                 if (profileId != null) {
                     Core.switchProfile(profileId)
                 }
@@ -148,10 +148,11 @@ class ShadowManager :
 
     fun stop(app: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Unbinds from the service first, then asks it to stop. The next builder() binds anew.
+            // Unbinds from the service and binds again, so the Stopped state and later states still
+            // arrive, then asks it to stop.
             shadowsocksConnection!!.disconnect(app)
+            shadowsocksConnection!!.connect(IgniterApplication.inc, this)
             Core.stopService()
-            instance = null
         }
     }
 

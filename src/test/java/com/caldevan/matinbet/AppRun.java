@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,7 +25,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -62,6 +65,10 @@ public abstract class AppRun {
                 thread.join(10_000);
             }
         }
+        // So do the writes queued on AsyncTask's serial executor.
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.execute(queued::countDown);
+        queued.await(10, TimeUnit.SECONDS);
         ActionCenteral.db.close();
     }
 
@@ -71,6 +78,17 @@ public abstract class AppRun {
             shadowOf(Looper.getMainLooper()).idle();
             return done.getAsBoolean();
         });
+    }
+
+    /** Runs the main looper for a second, failing if the condition stops holding meanwhile. */
+    static void holds(BooleanSupplier still) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!still.getAsBoolean()) {
+                throw new AssertionError("changed");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Waits, without running the main looper, until the condition holds. */

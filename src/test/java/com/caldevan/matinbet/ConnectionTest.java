@@ -53,6 +53,7 @@ public class ConnectionTest extends AppRun {
         assertEquals(8388, running.getRemotePort());
         press(main, R.id.connect_btn);
         assertEquals(main.getString(R.string.disconnected), status(main));
+        assertEquals(BaseService.State.Stopped, ActionCenteral.state);
         assertEquals(main.getString(R.string.connect), main.<TextView>findViewById(R.id.connect_btn).getText().toString());
         press(main, R.id.connect_btn);
         assertEquals(main.getString(R.string.connected), status(main));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -82,6 +85,24 @@ public class LoginActivityTest extends AppRun {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    static long shown(int message) {
+        String text = RuntimeEnvironment.getApplication().getString(message);
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count();
+    }
+
+    @Test
+    public void aSecondClickHandlesOnlyItsOwnAnswerOnce() {
+        api.addAccount("old", "pw", LocalDate.now().minusDays(1), LocalDate.now().minusDays(40), 1);
+        api.addAccount("busy", "pw", LocalDate.now().plusDays(9), LocalDate.now().minusDays(2), 0);
+        LoginActivity activity = login("old", "pw");
+        activity.username_txt.setText("busy");
+        activity.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> shown(R.string.number_error) > 0);
+        assertEquals(1, shown(R.string.number_error));
+        assertEquals(1, shown(R.string.expire_mesg));
+    }
+
     @Test
     public void untickedSaveAsksThenStoresNothing() {
         api.addAccount("ali", "pw", LocalDate.now().plusDays(5), LocalDate.now().minusDays(3), 1);
@@ -98,19 +119,35 @@ public class LoginActivityTest extends AppRun {
     }
 
     @Test
-    public void aFailedLoginIsSentAgainAfter25Seconds() throws Exception {
+    public void onlyTheLastFailedLoginIsSentAgainAfter25Seconds() throws Exception {
         api.stop();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.username_txt.setText("ali");
-        activity.password_txt.setText("pw");
-        activity.findViewById(R.id.login_btn).performClick();
-        idleUntil(() -> activity.mainViewModel.login_failed.getValue() != null);
+        for (String password : new String[]{"nope", "pw"}) {
+            activity.password_txt.setText(password);
+            activity.findViewById(R.id.login_btn).performClick();
+            idleUntil(() -> activity.mainViewModel.login_failed.getValue() != null);
+        }
         api = new standin.ApiServer(standin.ApiServer.PORT);
         api.addAccount("ali", "pw", LocalDate.now().plusDays(5), LocalDate.now().minusDays(3), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
         assertNull(activity.mainViewModel.get_login.getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // a retry of the first click would be answered Wrong, with its snackbar
+        holds(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+    }
+
+    @Test
+    public void aClosedLoginScreenSendsNoRetry() throws Exception {
+        api.stop();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> screen.get().mainViewModel.login_failed.getValue() != null);
+        screen.pause().stop().destroy();
+        api = new standin.ApiServer(standin.ApiServer.PORT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        holds(() -> screen.get().mainViewModel.get_login.getValue() == null);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.caldevan.matinbet.common.utils.FileUtils;
 import com.caldevan.matinbet.common.utils.PreferenceUtils;
 import com.caldevan.matinbet.common.utils.SnackbarUtils;
 import com.github.shadowsocks.bg.RemoteConfig;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,8 +145,18 @@ public class UtilsTest extends AppRun {
         assertTrue(read("other", 0, true));
         assertTrue(read("on", null, true));
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Prefs.answer = null;
+        assertTrue(PreferenceUtils.getBooleanPreference(resolver, PREFS, "on", true));
         PreferenceUtils.putBooleanPreference(resolver, PREFS, "on", true);
         assertTrue(Prefs.updated.getAsBoolean("on"));
+    }
+
+    @Test
+    public void aPanelAnswerIsRead() throws Exception {
+        Gson gson = new Gson();
+        Object panel = gson.fromJson("{\"st\":true,\"msg\":{\"username\":\"ali\"}}",
+                Class.forName("com.caldevan.matinbet.model.json.ResponsePanelJson"));
+        assertEquals("ali", gson.toJsonTree(panel).getAsJsonObject().getAsJsonObject("msg").get("username").getAsString());
     }
 
     @Test

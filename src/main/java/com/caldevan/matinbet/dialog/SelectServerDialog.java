@@ -65,17 +65,13 @@ public class SelectServerDialog extends Fragment {
         // collected.
         if(ActionCenteral.serverlst.size() <= 0) {
             for (Server s : ActionCenteral.servers) {
-                // A server is kept when its lowercased config type appears in mServiceToConnect.
-                if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())) {
+                // A server is kept when its lowercased config type contains the chosen service's key.
+                if (!MainActivity.mServiceToConnect.isEmpty() && s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)) {
                     try {
                         if (ActionCenteral.serverlst.size() <= 0) {
                             ActionCenteral.serverlst.add(s);
-                        } else {
-                            for (Server s1 : ActionCenteral.serverlst) {
-                                if (s1 != s) {
-                                    ActionCenteral.serverlst.add(s);
-                                }
-                            }
+                        } else if (!ActionCenteral.serverlst.contains(s)) {
+                            ActionCenteral.serverlst.add(s);
                         }
                     } catch (Exception e) {
 

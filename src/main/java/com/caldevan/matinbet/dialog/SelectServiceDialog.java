@@ -181,11 +181,9 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    // The test runs the opposite way to the visibility scan above. A server is
-                    // listed only when its lowercased config type is contained in the service key.
-                    // For key "openvpn", types "OpenVPN" and "vpn" match, but "openvpn-tcp" does
-                    // not.
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    // The same test as the visibility scan above: a server is listed when its
+                    // lowercased config type contains the service key.
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }
@@ -201,7 +199,7 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }
@@ -217,7 +215,7 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }
@@ -233,7 +231,7 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }
@@ -251,7 +249,7 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }
@@ -267,7 +265,7 @@ public class SelectServiceDialog extends Fragment implements View.OnClickListene
                 ActionCenteral.current=null;
                 ActionCenteral.serverlst.clear();
                 for (Server s : ActionCenteral.servers){
-                    if (MainActivity.mServiceToConnect.contains(s.getConfig_type().toLowerCase())){
+                    if (s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)){
                         ActionCenteral.serverlst.add(s);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.caldevan.matinbet.dialog;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,18 +81,18 @@ public class SettingDialog extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                // Database writes run on worker threads. The watcher is switched on or off at
-                // once, without waiting for the write to finish.
+                // Database writes run in order on AsyncTask's serial executor, so the last change
+                // is the one stored. The watcher is switched on or off at once, without waiting for
+                // the write to finish.
                 if (isChecked){
                     VPNSetting setting=new VPNSetting();
                     setting.setKill_swith(true);
-                    Thread t= new Thread(new Runnable() {
+                    AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
                             ActionCenteral.db.userDao().insertSetting(setting);
                         }
                     });
-                    t.start();
                     ActionCenteral.controller.enableWifiWatcher();
                 }else {
                   // Turning the switch off stops the kill switch first, then the watcher, then
@@ -99,13 +100,12 @@ public class SettingDialog extends Fragment {
                   new NetworkController().stopKillSwitch();
                     ActionCenteral.controller.disableWifiWatcher();
 
-                    Thread t= new Thread(new Runnable() {
+                    AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
                             ActionCenteral.db.userDao().deleteAppSetting();
                         }
                     });
-                    t.start();
 
                 }
             }

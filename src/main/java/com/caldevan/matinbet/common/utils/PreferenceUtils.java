@@ -23,8 +23,8 @@ public abstract class PreferenceUtils {
 
         try (Cursor cursor = ContentResolverCompat.query(resolver, uri,
                 new String[]{preferenceName}, null, null, null, null)) {
-            // Only the first row is read. An empty cursor keeps the default.
-            if (cursor.moveToFirst()) {
+            // Only the first row is read. A null or empty cursor keeps the default.
+            if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(preferenceName);
                 // If the provider returns no such column, the default is kept.
                 if (index >= 0) {

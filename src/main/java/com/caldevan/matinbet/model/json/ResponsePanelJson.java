@@ -16,7 +16,7 @@ class ResponsePanelJson {
 	@SerializedName("st")
 	boolean isSt;
 	@Expose
-	@SerializedName("msg")
+	@SerializedName("err_msg")
 	String err_msg;
 	@Expose
 	@SerializedName("msg")
