@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,6 +59,7 @@ public abstract class AppRun {
 
     @After
     public void stopApi() throws InterruptedException {
+        snackbarsTimeOut();
         api.stop();
         // The app's own worker threads (inserts, deletes) finish before the database closes.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -134,6 +136,14 @@ public abstract class AppRun {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idleUntil(() -> !ActionCenteral.servers.isEmpty());
         return main;
+    }
+
+    /**
+     * Lets the snackbars that are up time out. SnackbarManager, one for the whole run, holds a snackbar
+     * that waits for another to leave only weakly, so a garbage collection meanwhile loses it.
+     */
+    static void snackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     public static String snackbar(Activity activity) {

@@ -76,6 +76,7 @@ public class LoginActivityTest extends AppRun {
         api.addAccount("today", "pw", LocalDate.now(), LocalDate.now().minusDays(30), 1);
         LoginActivity activity = login("ali", "nope");
         assertEquals(activity.getString(R.string.not_crrent), snackbar(activity));
+        snackbarsTimeOut();
         login("old", "pw");
         assertEquals(activity.getString(R.string.expire_mesg), dialogMessage());
         login("busy", "pw");
