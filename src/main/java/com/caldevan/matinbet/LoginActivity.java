@@ -31,7 +31,6 @@ import com.caldevan.matinbet.model.json.RequestLoginJson;
 import com.caldevan.matinbet.model.json.ResponseMainServerJson;
 import com.caldevan.matinbet.model.json.settingsResponseJson;
 
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public class LoginActivity extends AppCompatActivity {
@@ -85,7 +84,6 @@ public class LoginActivity extends AppCompatActivity {
                     ActionCenteral.user.setUsername(username_txt.getText().toString());
                     ActionCenteral.user.setPassword(password_txt.getText().toString());
                     ActionCenteral.user.setFirstUser(false);
-                    SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
                     ActionCenteral.days = ActionCenteral.user.getDay();
                     if (ActionCenteral.days <= 0) {
                         Snackbar.make(password_txt, getResources().getString(R.string.account_expire_message), Snackbar.LENGTH_LONG).show();

@@ -111,9 +111,8 @@ class ShadowManager :
     }
 
     fun InitProfile(current: Server) {
-        val profile = Profile()
         try {
-            val shadowList = Profile.findAllUrls(current.key, Core.currentProfile?.main).toList();
+            val shadowList = Profile.findAllUrls(current.key, Core.currentProfile?.main).toList()
 
             if (!shadowList.isEmpty()) {
                 // Each matching profile is handed to MainActivity; any failure is only logged.
