@@ -43,7 +43,7 @@ public class SettingDialog extends Fragment {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         kill_switch=view.findViewById(R.id.kill_switch);
 
-        Thread t= new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -74,8 +74,7 @@ public class SettingDialog extends Fragment {
 
                 }
             }
-        });
-        t.start();
+        }).start();
 
         kill_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
