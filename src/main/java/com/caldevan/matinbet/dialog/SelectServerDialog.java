@@ -68,9 +68,7 @@ public class SelectServerDialog extends Fragment {
                 // A server is kept when its lowercased config type contains the chosen service's key.
                 if (!MainActivity.mServiceToConnect.isEmpty() && s.getConfig_type().toLowerCase().contains(MainActivity.mServiceToConnect)) {
                     try {
-                        if (ActionCenteral.serverlst.size() <= 0) {
-                            ActionCenteral.serverlst.add(s);
-                        } else if (!ActionCenteral.serverlst.contains(s)) {
+                        if (!ActionCenteral.serverlst.contains(s)) {
                             ActionCenteral.serverlst.add(s);
                         }
                     } catch (Exception e) {
